@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.8.8 API (see README.md).
+package org.bukkit;
+
+public enum SkullType {
+	SKELETON, WITHER, ZOMBIE, PLAYER, CREEPER
+}

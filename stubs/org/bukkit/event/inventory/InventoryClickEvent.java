@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit 1.8.8 API (see README.md).
+package org.bukkit.event.inventory;
+
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+
+public class InventoryClickEvent {
+	private final Inventory inventory;
+	private final HumanEntity whoClicked;
+	private final ItemStack currentItem;
+	private boolean cancelled;
+
+	public InventoryClickEvent(Inventory inventory, HumanEntity whoClicked, ItemStack currentItem) {
+		this.inventory = inventory;
+		this.whoClicked = whoClicked;
+		this.currentItem = currentItem;
+	}
+
+	public Inventory getInventory() {
+		return inventory;
+	}
+
+	public HumanEntity getWhoClicked() {
+		return whoClicked;
+	}
+
+	public ItemStack getCurrentItem() {
+		return currentItem;
+	}
+
+	public void setCancelled(boolean cancel) {
+		cancelled = cancel;
+	}
+
+	public boolean isCancelled() {
+		return cancelled;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API (see README.md).
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	String getOwner();
+
+	boolean setOwner(String owner);
+}
