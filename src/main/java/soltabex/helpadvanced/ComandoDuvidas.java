@@ -102,7 +102,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 			lore.add(" ");
 			lore.add("§a §l Clique para outras funções!");
 			//set meta data
-			ItemMeta meta = item.getItemMeta();
+			ItemMeta meta = sk;
 			meta.setLore(lore);
 			meta.setDisplayName("§b §l Dúvida de " + dv.getNomeJogador());
 			item.setItemMeta(meta);
@@ -197,7 +197,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 		lore.add(" ");
 		lore.add("§6 Essas configurações são suas!");
 		//set meta data
-		ItemMeta meta = item.getItemMeta();
+		ItemMeta meta = sk;
 		meta.setLore(lore);
 		meta.setDisplayName("§b §l Informações de " + p.getDisplayName());
 		item.setItemMeta(meta);
@@ -310,6 +310,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 	/**
 	 * Staff members are reset to doubts enabled for themselves.
 	 */
+	@EventHandler
 	public void onEntry(PlayerJoinEvent e){
 		Player p = e.getPlayer();
 		if(p.hasPermission("helpadvanced-dv.staff")){

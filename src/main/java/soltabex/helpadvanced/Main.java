@@ -18,5 +18,8 @@ public class Main extends JavaPlugin {
 		ComandoDuvidas comandoDuvidas = new ComandoDuvidas();
 		getCommand("duvidas").setExecutor(comandoDuvidas);
 		Bukkit.getPluginManager().registerEvents(comandoDuvidas, this);
+		ComandosBasicos comandosBasicos = new ComandosBasicos();
+		getCommand("duvida").setExecutor(comandosBasicos);
+		getCommand("responder").setExecutor(comandosBasicos);
 	}
 }

@@ -15,11 +15,10 @@ public class ComandoDuvidasTest extends ServidorTeste {
 
 	@Test
 	public void listaDuvidasSoParaStaff() throws Exception {
-		ComandosBasicos.duvidasList.add(new Duvida(41, "Lia", "Onde fica o spawn?"));
-		contem(executar("join Lia", "join Leo " + STAFF, "Leo /duvidas", "Lia /duvidas", "console /duvidas"),
-				"[Leo] opened \"§8 Duvidas\" (54 slots)", "4: NAME_TAG:0 \"§6 Duvidas dos Jogadores\"", "49: ARROW:0 \"§6 Fechar\"",
-				"\"§b §l Dúvida de Lia\" [§6 N.º da Dúvida: 41, §6 Jogador: Lia, §6 Dúvida: Onde fica o spawn?",
-				"[Lia] message: §c Você não tem permissão para isso!", "[console] message: §c Apenas para Jogadores");
+		String saida = executar("join Lia", "join Leo " + STAFF, "Lia /duvida Onde fica o spawn?", "Leo /duvidas", "Lia /duvidas", "console /duvidas");
+		contem(saida, "[Leo] opened \"§8 Duvidas\" (54 slots)", "4: NAME_TAG:0 \"§6 Duvidas dos Jogadores\"", "49: ARROW:0 \"§6 Fechar\"",
+				"\"§b §l Dúvida de Lia\" [§6 N.º da Dúvida: " + (ComandosBasicos.proximoNrDuvida - 1) + ", §6 Jogador: Lia, §6 Dúvida: Onde fica o spawn?",
+				"Clique para outras funções!] owner Lia\n", "[Lia] message: §c Você não tem permissão para isso!", "[console] message: §c Apenas para Jogadores");
 	}
 
 	@Test
@@ -27,7 +26,7 @@ public class ComandoDuvidasTest extends ServidorTeste {
 		String saida = executar("join Rui " + STAFF + " helpadvanced-dv.disableAllDoubts", "join Eva " + STAFF, "Eva /duvidas painel", "Rui /duvidas painel");
 		assertFalse(saida.substring(0, saida.indexOf("[Rui] opened")).contains("40: WOOL"));
 		contem(saida, "21: STAINED_GLASS_PANE:5 \"§6 Dúvidas do jogador habilitadas!\"", "23: PAPER:0 \"§6 Respostas de Rui\" [ , §a Total: §e0",
-				"40: WOOL:5 \"§6 Dúvidas do servidor habilitadas!\"", "sound ANVIL_LAND");
+				"40: WOOL:5 \"§6 Dúvidas do servidor habilitadas!\"", "sound ANVIL_LAND", "owner Rui\n");
 
 		contem(executar("Rui click 21", "Rui click 40", "Rui /duvidas painel"), "[Rui] title: §c Dúvidas desativadas para você!",
 				"21: STAINED_GLASS_PANE:14 \"§6 Dúvidas do jogador desabilitadas!\"", "40: WOOL:14 \"§6 Dúvidas do servidor desabilitadas!\"");
@@ -56,19 +55,17 @@ public class ComandoDuvidasTest extends ServidorTeste {
 
 	@Test
 	public void finalizarETeleportarDuvida() throws Exception {
-		ComandosBasicos.duvidasList.add(new Duvida(51, "Mia", "Como volto ao spawn?"));
-		ComandosBasicos.duvidasList.add(new Duvida(52, "Teo", "Tem loja?"));
-		String lugarMia = executar("join Mia", "join Teo", "join Gil " + STAFF).split("Mia joined at ")[1].split("\n")[0];
-		int slotMia = ComandosBasicos.duvidasList.indexOf(ComandosBasicos.getDuvidaInList(51)) + 9;
+		String lugarMia = executar("join Mia", "join Teo", "join Gil " + STAFF, "Mia /duvida Como volto ao spawn?", "Teo /duvida Tem loja?").split("Mia joined at ")[1].split("\n")[0];
+		int slotMia = ComandosBasicos.duvidasList.size() + 7;
 		contem(executar("Gil /duvidas", "Gil click " + slotMia, "Gil click 25"), "[Gil] opened \"§8 Duvida\" (45 slots)",
-				"19: WOOL:0 \"§6 Finalizar dúvida\" [§6 N.º da Dúvida:51", "[Gil] teleported to " + lugarMia + "\n",
+				"19: WOOL:0 \"§6 Finalizar dúvida\" [§6 N.º da Dúvida:" + (ComandosBasicos.proximoNrDuvida - 2), "[Gil] teleported to " + lugarMia + "\n",
 				"[Mia] title: §6 Gil chegou! | subtitle: §7 Gil veio ajudar com a sua dúvida.");
 
 		contem(executar("Gil /duvidas", "Gil click " + slotMia, "Gil click 19", "Gil /duvidas painel"),
 				"[Gil] message: §a Você finalizou esta Dúvida!", "[Mia] title: §a Dúvida finalizada por Gil", "§a Total: §e1");
 		contem(new String(Files.readAllBytes(new File("plugins/HelpAdvanced/listaTopAjudantes.yml").toPath()), "UTF-8"), "Gil: 1");
 
-		int slotTeo = ComandosBasicos.duvidasList.indexOf(ComandosBasicos.getDuvidaInList(52)) + 9;
+		int slotTeo = ComandosBasicos.duvidasList.size() + 8;
 		assertTrue(executar("quit Teo", "Gil /duvidas", "Gil click " + slotTeo, "Gil click 25").endsWith("[Gil] message: §c Este jogador está offline!\n"));
 		String saida = executar("Gil click 40");
 		contem(saida, "[Gil] opened \"§8 Duvidas\"", "Dúvida de Teo");
