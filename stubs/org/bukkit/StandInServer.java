@@ -116,7 +116,8 @@ public class StandInServer {
 					throw new IllegalStateException(player.getName() + " has no inventory open");
 				}
 				Inventory inventory = player.view.getTopInventory();
-				InventoryClickEvent event = new InventoryClickEvent(inventory, player, inventory.getItem(Integer.parseInt(words[2])));
+				ItemStack item = words[2].equals("own") ? new ItemStack(Material.valueOf(words[3])) : inventory.getItem(Integer.parseInt(words[2]));
+				InventoryClickEvent event = new InventoryClickEvent(inventory, player, item);
 				callEvent(event);
 				if (!event.isCancelled() && event.getCurrentItem() != null) {
 					System.out.println("(click not cancelled: the item would be taken)");

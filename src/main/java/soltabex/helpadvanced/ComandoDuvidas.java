@@ -295,7 +295,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					p.sendTitle(mensagens.getConfig().getString("doubtsEnable").replace('&', '§'), "");	
 					tocarSound(p, Sound.ORB_PICKUP);
 					
-				}else if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Fechar")){
+				}else if("§6 Fechar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 					p.closeInventory();
 				}
 				
@@ -445,7 +445,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 		Boolean ret = false;
 		for(String key1 : configDuvidasFrequentes.getConfig().getConfigurationSection("duvidasFrequentes").getKeys(false)){
 			String name1 = configDuvidasFrequentes.getConfig().getString("duvidasFrequentes." + key1 + ".name").replace('&', '§');
-				if(itMeta.getDisplayName().equals(name1)){
+				if(name1.equals(itMeta.getDisplayName())){
 					ret = true;
 				}
 		}
@@ -473,7 +473,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 	
 						if(e.getInventory().getTitle().equals(name1)){
 							e.setCancelled(true);
-							if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Voltar")){
+							if("§6 Voltar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 								startFrequentes(p);;
 							}
 						}
@@ -514,7 +514,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 			}
 			
 			//fechar
-			if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Fechar")){
+			if("§6 Fechar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 				p.closeInventory();
 			}
 			
@@ -541,6 +541,11 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					Integer nrDuvida = getNrDuvidaByLore(e.getCurrentItem().getItemMeta().getLore());
 					
 					Duvida nduvida = getDuvidaInList(nrDuvida);
+					// Another staff member may have finished it since this list opened.
+					if(nduvida == null){
+						p.sendMessage(mensagens.getConfig().getString("doubtsNotFound").replace('&', '§'));
+						return;
+					}
 					
 					// Detail menu slots: 19 finish, 22 info, 25 teleport.
 					Inventory inv = Bukkit.createInventory(null, 5*9, "§8 Duvida");	
@@ -606,7 +611,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 				}
 				
 				//fechar
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Fechar")){
+				if("§6 Fechar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 					p.closeInventory();
 				}
 			}
@@ -621,6 +626,10 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					Integer nrDuvida = getNrDuvidaByLore(e.getCurrentItem().getItemMeta().getLore());
 					
 					Duvida dvd = getDuvidaInList(nrDuvida);
+					if(dvd == null){
+						p.sendMessage(mensagens.getConfig().getString("doubtsNotFound").replace('&', '§'));
+						return;
+					}
 					// The doubt leaves the list before anyone is notified. The asker may be
 					// offline, hence the null checks on pd.
 					duvidasList.remove(dvd);
@@ -653,7 +662,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 				}
 				// The list is rebuilt from the current duvidasList, so a finished doubt no longer
 				// appears.
-				if(e.getCurrentItem().getItemMeta().getDisplayName().equalsIgnoreCase("§6 Voltar")){
+				if("§6 Voltar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
 					p.closeInventory();
 					startDuvidas(p);			
 				}

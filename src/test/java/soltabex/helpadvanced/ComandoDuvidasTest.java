@@ -23,7 +23,8 @@ public class ComandoDuvidasTest extends ServidorTeste {
 
 	@Test
 	public void painelAlternaDuvidas() throws Exception {
-		String saida = executar("join Rui " + STAFF + " helpadvanced-dv.disableAllDoubts", "join Eva " + STAFF, "Eva /duvidas painel", "Rui /duvidas painel");
+		String saida = executar("join Rui " + STAFF + " helpadvanced-dv.disableAllDoubts", "join Eva " + STAFF, "Eva /duvidas painel", "Rui /duvidas painel", "Rui click own PAPER");
+		assertFalse(saida.contains("error"));
 		assertFalse(saida.substring(0, saida.indexOf("[Rui] opened")).contains("40: WOOL"));
 		contem(saida, "21: STAINED_GLASS_PANE:5 \"§6 Dúvidas do jogador habilitadas!\"", "23: PAPER:0 \"§6 Respostas de Rui\" [ , §a Total: §e0",
 				"40: WOOL:5 \"§6 Dúvidas do servidor habilitadas!\"", "sound ANVIL_LAND", "owner Rui\n");
@@ -38,7 +39,9 @@ public class ComandoDuvidasTest extends ServidorTeste {
 
 	@Test
 	public void duvidasFrequentes() throws Exception {
-		contem(executar("join Ivo", "Ivo /duvidas frequentes", "Ivo click 22"), "[Ivo] opened \"§8 Dúvidas frequentes\" (54 slots)",
+		String menus = executar("join Ivo", "Ivo /duvidas frequentes", "Ivo click own PAPER", "Ivo click 22", "Ivo click own PAPER");
+		assertFalse(menus.contains("error"));
+		contem(menus, "[Ivo] opened \"§8 Dúvidas frequentes\" (54 slots)",
 				"20: COMPASS:0 \"§b Servidor\"", "[Ivo] opened \"§c Regras\" (54 slots)", "20: BOOK:0 \"§7 Pergunta: Posso usar hack?\" [ , §7 R: §c Não! O uso de hack dá banimento.]");
 		contem(executar("Ivo click 49", "Ivo click 49"), "[Ivo] opened \"§8 Dúvidas frequentes\"", "[Ivo] closed the inventory");
 
@@ -61,15 +64,18 @@ public class ComandoDuvidasTest extends ServidorTeste {
 				"19: WOOL:0 \"§6 Finalizar dúvida\" [§6 N.º da Dúvida:" + (ComandosBasicos.proximoNrDuvida - 2), "[Gil] teleported to " + lugarMia + "\n",
 				"[Mia] title: §6 Gil chegou! | subtitle: §7 Gil veio ajudar com a sua dúvida.");
 
-		contem(executar("Gil /duvidas", "Gil click " + slotMia, "Gil click 19", "Gil /duvidas painel"),
-				"[Gil] message: §a Você finalizou esta Dúvida!", "[Mia] title: §a Dúvida finalizada por Gil", "§a Total: §e1");
+		String saida = executar("join Ari " + STAFF, "Ari /duvidas", "Ari click " + slotMia, "Gil /duvidas", "Gil click own PAPER", "Gil click " + slotMia,
+				"Gil click own PAPER", "Gil click 19", "Ari click 19", "Gil /duvidas painel");
+		assertFalse(saida.contains("error") || saida.contains("[Ari] message: §a"));
+		contem(saida, "[Gil] message: §a Você finalizou esta Dúvida!", "[Ari] message: §c Não há dúvida com esse número!", "[Mia] title: §a Dúvida finalizada por Gil", "§a Total: §e1");
 		contem(new String(Files.readAllBytes(new File("plugins/HelpAdvanced/listaTopAjudantes.yml").toPath()), "UTF-8"), "Gil: 1");
 
 		int slotTeo = ComandosBasicos.duvidasList.size() + 8;
 		assertTrue(executar("quit Teo", "Gil /duvidas", "Gil click " + slotTeo, "Gil click 25").endsWith("[Gil] message: §c Este jogador está offline!\n"));
-		String saida = executar("Gil click 40");
+		saida = executar("Gil click 40");
 		contem(saida, "[Gil] opened \"§8 Duvidas\"", "Dúvida de Teo");
 		assertFalse(saida.contains("Dúvida de Mia"));
+		contem(executar("Ari /duvidas", "Ari click " + slotTeo, "Ari click 19", "Gil click " + slotTeo), "[Gil] message: §c Não há dúvida com esse número!");
 	}
 
 	@Test
