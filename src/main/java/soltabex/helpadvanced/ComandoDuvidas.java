@@ -543,7 +543,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					Duvida nduvida = getDuvidaInList(nrDuvida);
 					// Another staff member may have finished it since this list opened.
 					if(nduvida == null){
-						p.sendMessage(mensagens.getConfig().getString("doubtsNotFound").replace('&', '§'));
+						p.sendMessage(mensagem("doubtsNotFound"));
 						return;
 					}
 					
@@ -627,7 +627,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					
 					Duvida dvd = getDuvidaInList(nrDuvida);
 					if(dvd == null){
-						p.sendMessage(mensagens.getConfig().getString("doubtsNotFound").replace('&', '§'));
+						p.sendMessage(mensagem("doubtsNotFound"));
 						return;
 					}
 					// The doubt leaves the list before anyone is notified. The asker may be

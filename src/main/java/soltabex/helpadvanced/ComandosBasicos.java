@@ -71,7 +71,7 @@ public class ComandosBasicos implements CommandExecutor {
 		return false;
 	}
 
-	private static String mensagem(String chave){
+	static String mensagem(String chave){
 		return Main.mensagens.getConfig().getString(chave).replace('&', '§');
 	}
 
