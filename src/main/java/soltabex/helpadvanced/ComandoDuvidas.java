@@ -474,7 +474,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 						if(e.getInventory().getTitle().equals(name1)){
 							e.setCancelled(true);
 							if("§6 Voltar".equalsIgnoreCase(e.getCurrentItem().getItemMeta().getDisplayName())){
-								startFrequentes(p);;
+								startFrequentes(p);
 							}
 						}
 				}
@@ -634,7 +634,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					// offline, hence the null checks on pd.
 					duvidasList.remove(dvd);
 					p.sendMessage("§a Você finalizou esta Dúvida!");
-					Player pd = (Player) Bukkit.getPlayerExact(dvd.getNomeJogador());
+					Player pd = Bukkit.getPlayerExact(dvd.getNomeJogador());
 					if(pd != null){
 						tocarSound(pd, Sound.ANVIL_LAND);
 					}
@@ -647,7 +647,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 
 					String nomeJogador = getNomeJogadorByLore(e.getCurrentItem().getItemMeta().getLore());
 					
-					Player j = (Player) Bukkit.getPlayerExact(nomeJogador);
+					Player j = Bukkit.getPlayerExact(nomeJogador);
 					// getPlayerExact returns null when no online player has that exact name.
 					if(j == null || j.isOnline() == false){
 						p.sendMessage(mensagens.getConfig().getString("playerOffline").replace('&', '§'));
