@@ -102,10 +102,9 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 			lore.add(" ");
 			lore.add("§a §l Clique para outras funções!");
 			//set meta data
-			ItemMeta meta = sk;
-			meta.setLore(lore);
-			meta.setDisplayName("§b §l Dúvida de " + dv.getNomeJogador());
-			item.setItemMeta(meta);
+			sk.setLore(lore);
+			sk.setDisplayName("§b §l Dúvida de " + dv.getNomeJogador());
+			item.setItemMeta(sk);
 			inv.addItem(item);
 
 		}
@@ -184,8 +183,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 	}
 	
 	public static Inventory createInventoryPainelDuvidas(){
-		Inventory inv = Bukkit.createInventory(null, 6*9, "§8 Painel Dúvidas");
-		return inv;
+		return Bukkit.createInventory(null, 6*9, "§8 Painel Dúvidas");
 	}
 	public static void createSkullPlayer(Player p, Inventory inv){
 		//create item	
@@ -197,10 +195,9 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 		lore.add(" ");
 		lore.add("§6 Essas configurações são suas!");
 		//set meta data
-		ItemMeta meta = sk;
-		meta.setLore(lore);
-		meta.setDisplayName("§b §l Informações de " + p.getDisplayName());
-		item.setItemMeta(meta);
+		sk.setLore(lore);
+		sk.setDisplayName("§b §l Informações de " + p.getDisplayName());
+		item.setItemMeta(sk);
 		inv.setItem(13,item);
 	}
 	public static void createItemDuvidasOn(Inventory inv){
@@ -587,15 +584,14 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 					
 					inv.setItem(25, item2);
 					//informacao------------------------------------------------------
-					Duvida dv = getDuvidaInList(nrDuvida);
 					//item
 					ItemStack item3 = new ItemStack(Material.PAPER);
 					//lore
 					ArrayList<String> lore3 = new ArrayList<String>();
-					lore3.add("§6 N.º da Dúvida: " + dv.getNrDuvida());
-					lore3.add("§6 Jogador: " + dv.getNomeJogador());
-					lore3.add("§6 Dúvida: " + dv.getDuvida());
-					lore3.add("§6 Para responder utilize: /responder " + dv.getNrDuvida());
+					lore3.add("§6 N.º da Dúvida: " + nduvida.getNrDuvida());
+					lore3.add("§6 Jogador: " + nduvida.getNomeJogador());
+					lore3.add("§6 Dúvida: " + nduvida.getDuvida());
+					lore3.add("§6 Para responder utilize: /responder " + nduvida.getNrDuvida());
 					//meta
 					ItemMeta meta3 = item3.getItemMeta();
 					meta3.setDisplayName("§6 Informações da Dúvida");
