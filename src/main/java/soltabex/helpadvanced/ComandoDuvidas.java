@@ -479,7 +479,7 @@ public class ComandoDuvidas extends ComandosBasicos implements CommandExecutor, 
 			}
 			e.setCancelled(true);
 			if(checkClickIsDuvida(itMeta)){
-				// This text becomes the submenu title, and line 416 later compares it to the
+				// This text becomes the submenu title, and the title check above compares it to the
 				// configured names. A category name that starts or ends with spaces loses them in
 				// trim, and its submenu is no longer recognised there.
 				String title = itMeta.getDisplayName().replace('&', ' ').trim();
